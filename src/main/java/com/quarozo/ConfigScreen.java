@@ -375,6 +375,10 @@ public class ConfigScreen extends class_437 {
         if (languageButton != null && languageButton.method_25402(mouseX, mouseY, button)) {
             return true;
         }
+        // The other widgets are clipped to the frame, so a click outside it reaches none of them.
+        if (mouseX < boxX || mouseX > boxX + boxWidth || mouseY < boxY || mouseY > boxY + boxHeight) {
+            return false;
+        }
         return super.method_25402(mouseX, mouseY, button);
     }
 

@@ -272,15 +272,15 @@ public class ElytraHudRenderer implements HudRenderCallback {
         // Center column, full height
         drawContext.method_25294(x + radius, y, x + width - radius, y + height, color);
         
-        // Middle rows
-        drawContext.method_25294(x, y + radius, x + width, y + height - radius, color);
+        // Middle rows, from the first row with no inset to the last
+        drawContext.method_25294(x, y + radius - 1, x + width, y + height - radius + 1, color);
         
         // Corners
         for (int i = 0; i < radius; i++) {
             // Top corners
             int offset = radius - i - 1;
-            // Rows with offset 0 are skipped by the loop. With radius 2, only the top and bottom
-            // rows get an inset of 1.
+            // Rows with offset 0 are skipped by the loop, as the middle rows fill them. With radius
+            // 2, only the top and bottom rows get an inset of 1.
             if (offset > 0) {
                 drawContext.method_25294(x + offset, y + i, x + width - offset, y + i + 1, color);
             }

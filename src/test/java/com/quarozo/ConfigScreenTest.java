@@ -66,6 +66,8 @@ class ConfigScreenTest extends GameTest {
         assertEquals(bottom.drawn, run("scroll -1").drawn);
         run("scroll 100", "mouse 338 50", "press", "mouse 338 70", "release");
         assertEquals(80, text(run("tick"), "Notifications").y1());
+        run("mouse 213 30", "press", "release");
+        assertEquals(1f, config.scale);
     }
 
     @Test
