@@ -197,7 +197,7 @@ public class ConfigScreen extends class_437 {
         this.method_37063(percentageToggle);
 
         // Bar height (slider 0.5 - 5.0)
-        barHeightSlider = (class_357) this.method_37063(new class_357(centerX - 100, 0, 200, 20,
+        barHeightSlider = this.method_37063(new class_357(centerX - 100, 0, 200, 20,
                 localized("screen.quarozo.bar_height", config.barHeight),
                 (config.barHeight - 0.5F) / 4.5F) {
             @Override protected void method_25346() {
@@ -211,12 +211,12 @@ public class ConfigScreen extends class_437 {
             }
         });
 
-        autoRemoveToggle = (class_4185) this.method_37063(class_4185.method_46430(localizedStateText(config.autoRemove), button -> {
+        autoRemoveToggle = this.method_37063(class_4185.method_46430(localizedStateText(config.autoRemove), button -> {
             config.autoRemove = !config.autoRemove;
             button.method_25355(localizedStateText(config.autoRemove));
         }).method_46434(centerX - 100, 0, 50, 20).method_46431());
 
-        autoRemoveThresholdSlider = (class_357) this.method_37063(new class_357(
+        autoRemoveThresholdSlider = this.method_37063(new class_357(
                 centerX - 40, 0, 140, 20,
                 localized("screen.quarozo.auto_remove_threshold", config.autoRemoveThreshold),
                 (config.autoRemoveThreshold - 1.0F) / 98.0F
@@ -514,7 +514,7 @@ public class ConfigScreen extends class_437 {
         // With nothing to scroll only the dark track is drawn, which also keeps scrollOffset /
         // maxScroll from dividing by zero.
         if (maxScroll > 0) {
-            double visibleRatio = (double) boxHeight / (double) CONTENT_HEIGHT;
+            double visibleRatio = (double) boxHeight / CONTENT_HEIGHT;
             // The 20-pixel floor keeps the thumb grabbable when the content is much taller than
             // the frame.
             int thumbHeight = Math.max(20, (int)(scrollbarHeight * visibleRatio));
